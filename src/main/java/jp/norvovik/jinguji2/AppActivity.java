@@ -477,6 +477,16 @@ public class AppActivity extends Cocos2dxActivity {
                         }
                     });
                 }
+                alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        AppActivity.me.runOnGLThread(new Runnable() {
+                            //戻るキーや枠外タップで閉じた時はキャンセルとしてコールバック
+                            public void run() {
+                                onMessageBoxResult(AppActivity.BUTTON_CANCEL);
+                            }
+                        });
+                    }
+                });
                 alertDialog.create().show();
             }
         });

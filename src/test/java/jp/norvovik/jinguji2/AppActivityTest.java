@@ -224,6 +224,12 @@ public class AppActivityTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals(List.of("onMessageBoxResult(4)"), received());
+
+        AppActivity.showAlertDialog("title", "message", "OK", "");
+        idle();
+        ShadowAlertDialog.getLatestDialog().onBackPressed();
+        idle();
+        assertEquals(List.of("onMessageBoxResult(4)"), received());
     }
 
     @Test
