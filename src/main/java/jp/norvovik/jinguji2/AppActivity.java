@@ -266,8 +266,7 @@ public class AppActivity extends Cocos2dxActivity {
 
 
     public static void requestPurchasing(String productId) {
-        AppActivity app = (AppActivity)me;
-        app.requestBilling(productId);
+        me.requestBilling(productId);
     }
 
     //　購入履歴復元処理
