@@ -85,7 +85,7 @@ public class AppActivity extends Cocos2dxActivity {
 
             String signatureList = "[";
             for (int i = 0; i < inventory.getAllPurchases().size(); i++) {
-            	SimpleDateFormat D = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Purchase originalPurchase = inventory.getAllPurchases().get(i);
                 
                 String orderId = originalPurchase.getOrderId();
@@ -106,7 +106,7 @@ public class AppActivity extends Cocos2dxActivity {
                 }
                 Cocos2dxHelper.setStringForKey(KEYNAME_PURCHASE_TOKEN + "_" + originalPurchase.getSku(), originalPurchase.getToken());
                 Cocos2dxHelper.setStringForKey(KEYNAME_PURCHASE_SIGNATURE + "_" + originalPurchase.getSku(), originalPurchase.getSignature());
-                Cocos2dxHelper.setStringForKey(KEYNAME_PURCHASE_TIME + "_" + originalPurchase.getSku(), D.format(new Date(originalPurchase.getPurchaseTime())));
+                Cocos2dxHelper.setStringForKey(KEYNAME_PURCHASE_TIME + "_" + originalPurchase.getSku(), dateFormat.format(new Date(originalPurchase.getPurchaseTime())));
                 Cocos2dxHelper.setStringForKey(KEYNAME_PURCHASE_ORDER_ID + "_" + originalPurchase.getSku(), orderId);
 
                 // 署名をJSON配列形式で連結
@@ -301,7 +301,7 @@ public class AppActivity extends Cocos2dxActivity {
         Log.d(TAG, "json:" + json);
         Log.d(TAG, "signature:" + sig);
         
-        SimpleDateFormat D = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         
         String orderId = purchase.getOrderId();
         if (orderId.length() <= 0) {
@@ -309,7 +309,7 @@ public class AppActivity extends Cocos2dxActivity {
         }
         
         Log.d(TAG, "productId:" + purchase.getSku());
-        Log.d(TAG, "purchaseTime:" + D.format(new Date(purchase.getPurchaseTime())));
+        Log.d(TAG, "purchaseTime:" + dateFormat.format(new Date(purchase.getPurchaseTime())));
         Log.d(TAG, "orderId:" + orderId);
 
         Cocos2dxHelper.setStringForKey(KEYNAME_PURCHASE_PACKAGE + "_" + purchase.getSku(), purchase.getPackageName());
@@ -319,7 +319,7 @@ public class AppActivity extends Cocos2dxActivity {
         }
         Cocos2dxHelper.setStringForKey(KEYNAME_PURCHASE_TOKEN + "_" + purchase.getSku(), purchase.getToken());
         Cocos2dxHelper.setStringForKey(KEYNAME_PURCHASE_SIGNATURE + "_" + purchase.getSku(), purchase.getSignature());
-        Cocos2dxHelper.setStringForKey(KEYNAME_PURCHASE_TIME + "_" + purchase.getSku(), D.format(new Date(purchase.getPurchaseTime())));
+        Cocos2dxHelper.setStringForKey(KEYNAME_PURCHASE_TIME + "_" + purchase.getSku(), dateFormat.format(new Date(purchase.getPurchaseTime())));
         Cocos2dxHelper.setStringForKey(KEYNAME_PURCHASE_ORDER_ID + "_" + purchase.getSku(), orderId);
 
         // 購入結果をCocos2d側へ通知
