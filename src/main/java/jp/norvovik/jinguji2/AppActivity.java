@@ -223,7 +223,7 @@ public class AppActivity extends Cocos2dxActivity {
                 sb.setThumb(null);
             }
 
-            if(Build.VERSION.SDK_INT >= 16) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackground(null);
             } else {
                 view.setBackgroundDrawable(null);
@@ -427,13 +427,13 @@ public class AppActivity extends Cocos2dxActivity {
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.add(Calendar.SECOND, sec);
 
-        AlarmManager am = (AlarmManager) me.getSystemService(me.ALARM_SERVICE);
+        AlarmManager am = (AlarmManager) me.getSystemService(ALARM_SERVICE);
         am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);
     }
 
     public static void clearLocalNotification(int notificationId) {
         PendingIntent sender = getPendingIntent(null,null,notificationId);
-        AlarmManager am = (AlarmManager) me.getSystemService(me.ALARM_SERVICE);
+        AlarmManager am = (AlarmManager) me.getSystemService(ALARM_SERVICE);
         am.cancel(sender);
     }
 
@@ -499,7 +499,7 @@ public class AppActivity extends Cocos2dxActivity {
                 mimeType[0] = ClipDescription.MIMETYPE_TEXT_PLAIN;
 
                 ClipData cd = new ClipData(new ClipDescription("text_data", mimeType),item);
-                ClipboardManager cm = (ClipboardManager) me.getSystemService(me.CLIPBOARD_SERVICE);
+                ClipboardManager cm = (ClipboardManager) me.getSystemService(CLIPBOARD_SERVICE);
                 if (cm != null) {
                     cm.setPrimaryClip(cd);
                 }
